@@ -1,0 +1,52 @@
+package com.ZalmeBex.PlayerMixer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+public class MediaReceiver  extends BroadcastReceiver {
+	 MediaPlayer player ;
+	@Override
+	public void onReceive(Context context, Intent it) {
+		// The cast assumes the application class is AppContext, and mp must already be set, or
+		// player calls throw inside the try.
+		AppContext cnt=(AppContext)context.getApplicationContext();
+		player =cnt.mp;
+		try{
+			// The checks run in this order, and a missing key gives a null string, which throws
+			// here and ends the method in the catch. So "Play" is only reached when "Stop" is
+			// present but holds something else.
+			if(it.getExtras().getString("Stop").equalsIgnoreCase("Stop")){
+				player.stop();
+				Log.i("STOP_CALLED","FROM_MediaReceiver");
+			}
+			else if(it.getExtras().getString("Play").equalsIgnoreCase("Play")){
+				player.start(); 
+				Log.i("PLAY_CALLED","FROM_MediaReceiver");
+				
+			}
+			else if(it.getExtras().getString("Pause").equalsIgnoreCase("Pause")){
+				player.start(); 
+				
+			}
+			else if(it.getExtras().getString("AUDIOFOCUS_GAIN").equalsIgnoreCase("AUDIOFOCUS_GAIN")){
+				 player.setVolume(1.0f, 1.0f);
+				 player.start();
+			}
+			else if(it.getExtras().getString("AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK").equalsIgnoreCase("AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK")){
+				 // Ducking drops to 20% volume, and AUDIOFOCUS_GAIN restores it to full.
+				 player.setVolume(0.2f, 0.2f);
+			}
+    		
+		}
+		catch(Exception e){
+			e.printStackTrace();
+		}
+	      
+	      
+	}	
+		
+
+	}
