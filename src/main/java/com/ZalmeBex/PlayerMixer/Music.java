@@ -72,14 +72,14 @@ public class Music extends AppContext {
 		if(cursor.moveToFirst()){
 			do {
 				String time=cursor.getString(4);
-				// This turns milliseconds into m:s, with no zero padding; for example, 3725000 ms
-				// is 3725 s, which is 1 h 2 min 5 s and shows as "2:5". Hours are left out of the
-				// string.
+				// This turns milliseconds into m:s, with no zero padding and the hours before them
+				// when there are any; for example, 3725000 ms is 3725 s, which is 1 h 2 min 5 s and
+				// shows as "1:2:5".
 				long durinsec = Long.parseLong(time)/1000;
 		        long hours = (durinsec) / 3600;
 		        long minutes = (durinsec - (3600 * hours)) / 60;
 		        long seconds = (durinsec - ((3600 * hours) + (60 * minutes)));
-		        String realTime=minutes+":"+seconds;
+		        String realTime=(hours > 0 ? hours + ":" : "")+minutes+":"+seconds;
 		        
 				HashMap<String,String> song=new HashMap<String,String>();
 				song.put("Artist",  cursor.getString(1));
@@ -135,7 +135,7 @@ public class Music extends AppContext {
 		        long hours = (durinsec) / 3600;
 		        long minutes = (durinsec - (3600 * hours)) / 60;
 		        long seconds = (durinsec - ((3600 * hours) + (60 * minutes)));
-		        String realTime=minutes+":"+seconds;
+		        String realTime=(hours > 0 ? hours + ":" : "")+minutes+":"+seconds;
 		        song.put("Artist",  cursor.getString(1));
 				song.put("songDuration", realTime);
 				song.put("songPath",  cursor.getString(2));
@@ -232,7 +232,7 @@ public class Music extends AppContext {
 			        long hours = (durinsec) / 3600;
 			        long minutes = (durinsec - (3600 * hours)) / 60;
 			        long seconds = (durinsec - ((3600 * hours) + (60 * minutes)));
-			        String realTime=minutes+":"+seconds;
+			        String realTime=(hours > 0 ? hours + ":" : "")+minutes+":"+seconds;
 			        song.put("Artist",  cursor.getString(1));
 					song.put("songDuration", realTime);
 					song.put("songPath",  cursor.getString(2));

@@ -33,9 +33,8 @@ public class SelectaudioActivity extends AppCompatActivity {
 			ListAdapter adapter = new SimpleAdapter(this, Music.playListName,
 					R.layout.playlist_item, new String[] { "PlAYLIST_NAME" },
 					new int[] { R.id.txt_playlist_item });
-			// A constructor never returns null, so the toast branch cannot run; an empty playlist
-			// list just shows an empty view.
-			if (adapter != null) {
+			// With no saved playlist the list is empty, and the toast says so.
+			if (!Music.playListName.isEmpty()) {
 				// updating listview
 				lv_playList.setAdapter(adapter);
 			} else {
