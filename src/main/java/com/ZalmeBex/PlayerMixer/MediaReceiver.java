@@ -15,27 +15,26 @@ public class MediaReceiver  extends BroadcastReceiver {
 		AppContext cnt=(AppContext)context.getApplicationContext();
 		player =cnt.mp;
 		try{
-			// The checks run in this order, and a missing key gives a null string, which throws
-			// here and ends the method in the catch. So "Play" is only reached when "Stop" is
-			// present but holds something else.
-			if(it.getExtras().getString("Stop").equalsIgnoreCase("Stop")){
+			// Each command is its word under its own key; a missing key gives a null string, which
+			// only means "not this command".
+			if("Stop".equalsIgnoreCase(it.getExtras().getString("Stop"))){
 				player.stop();
 				Log.i("STOP_CALLED","FROM_MediaReceiver");
 			}
-			else if(it.getExtras().getString("Play").equalsIgnoreCase("Play")){
+			else if("Play".equalsIgnoreCase(it.getExtras().getString("Play"))){
 				player.start(); 
 				Log.i("PLAY_CALLED","FROM_MediaReceiver");
 				
 			}
-			else if(it.getExtras().getString("Pause").equalsIgnoreCase("Pause")){
-				player.start(); 
+			else if("Pause".equalsIgnoreCase(it.getExtras().getString("Pause"))){
+				player.pause(); 
 				
 			}
-			else if(it.getExtras().getString("AUDIOFOCUS_GAIN").equalsIgnoreCase("AUDIOFOCUS_GAIN")){
+			else if("AUDIOFOCUS_GAIN".equalsIgnoreCase(it.getExtras().getString("AUDIOFOCUS_GAIN"))){
 				 player.setVolume(1.0f, 1.0f);
 				 player.start();
 			}
-			else if(it.getExtras().getString("AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK").equalsIgnoreCase("AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK")){
+			else if("AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK".equalsIgnoreCase(it.getExtras().getString("AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK"))){
 				 // Ducking drops to 20% volume, and AUDIOFOCUS_GAIN restores it to full.
 				 player.setVolume(0.2f, 0.2f);
 			}

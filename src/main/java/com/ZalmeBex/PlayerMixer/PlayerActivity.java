@@ -141,6 +141,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 					// that case the button image and animation are not updated, but the title and
 					// progress updates below still run.
 					mediaPlayer = MediaPlayer.create(this, Uri.parse(Music.songsPath.get(songIndex)));
+					// The app's MediaReceiver acts on this player, and its end leads to the next song.
+					((AppContext) getApplication()).mp = mediaPlayer;
+					mediaPlayer.setOnCompletionListener(this);
 					mediaPlayer.start();
 
 					btn.setImageResource(R.drawable.btnpause);
@@ -1015,15 +1018,14 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 	}
 
 	/**
-	 * When a song completes, plays the song at the current index and then advances the index
+	 * When a song completes, advances the index and plays the next song
 	 * */
 	@Override
 	public void onCompletion(MediaPlayer mp) { 
-		// The song at the current index is played first and the index is advanced afterwards. The
-		// last index is never played from here, and an empty list does nothing.
+		// After the last song nothing more plays, and an empty list does nothing.
 		if (currentSongIndex < (Music.songsPath.size() - 1)) {
-			playSong(currentSongIndex); 
 			currentSongIndex++;
+			playSong(currentSongIndex); 
 		}
 	} 
 	
