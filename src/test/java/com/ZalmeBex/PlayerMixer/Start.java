@@ -37,7 +37,10 @@ public class Start {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		Home2 home = Robolectric.buildActivity(Home2.class,
 				shadowOf(splash).getNextStartedActivity()).setup().get();
-		ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+		// About three seconds of the display's frames, one at a time, so that the pulse grows.
+		for (int frame = 0; frame < 180; frame++) {
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+		}
 
 		View screen = home.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
