@@ -79,13 +79,13 @@ public class PlayerTest {
 	}
 
 	// Lets the clock move, so that the display's frames and the messages behind them run.
-	static void wait(int milliseconds) {
+	static void runFor(int milliseconds) {
 		ShadowLooper.idleMainLooper(milliseconds, TimeUnit.MILLISECONDS);
 	}
 
 	void send(String command) {
 		player.sendBroadcast(new Intent(player, MediaReceiver.class).putExtra(command, command));
-		wait(100);
+		runFor(100);
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class PlayerTest {
 		assertEquals("Morning Light.mp3", text(R.id.textview));
 		assertEquals(R.drawable.btnpause, image(R.id.btnplay));
 		assertNotNull(player.findViewById(R.id.img12).getAnimation());
-		wait(2000);
+		runFor(2000);
 		assertEquals("3:20", text(R.id.songTotalDurationLabel));
 		assertEquals("0:02", text(R.id.songCurrentDurationLabel));
 		assertEquals(1, ((SeekBar) player.findViewById(R.id.seekBar)).getProgress());
@@ -138,7 +138,7 @@ public class PlayerTest {
 		choose(0);
 		seekBar.setProgress(25);
 		player.onStopTrackingTouch(seekBar);
-		wait(100);
+		runFor(100);
 		assertEquals("0:50", text(R.id.songCurrentDurationLabel));
 		assertEquals(25, seekBar.getProgress());
 	}
@@ -192,13 +192,13 @@ public class PlayerTest {
 			MediaPlayer sound = ReflectionHelpers.getField(player, sounds[i - 1]);
 			assertTrue(sound.isPlaying());
 			assertEquals(R.drawable.ba2, image(key));
-			wait(1000);
+			runFor(1000);
 			player.findViewById(key).performClick();
 			MediaPlayer again = ReflectionHelpers.getField(player, sounds[i - 1]);
 			assertNotSame(sound, again);
 			assertTrue(again.isPlaying());
 			assertEquals(0, again.getCurrentPosition());
-			wait(Phone.SOUND_LENGTH);
+			runFor(Phone.SOUND_LENGTH);
 			assertFalse(again.isPlaying());
 			assertEquals("btnkey" + i, R.drawable.b2, image(key));
 		}
@@ -217,14 +217,14 @@ public class PlayerTest {
 		MediaPlayer playing = song();
 		AlertDialog dialog = askToLeave();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		wait(100);
+		runFor(100);
 		assertFalse(dialog.isShowing());
 		assertEquals("Thank you for Continuing with this App", ShadowToast.getTextOfLatestToast());
 		assertTrue(playing.isPlaying());
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
 		askToLeave().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		wait(100);
+		runFor(100);
 		assertEquals(NotificationService.class.getName(),
 				shadowOf(player.getApplication()).getNextStoppedService().getComponent().getClassName());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
@@ -261,20 +261,20 @@ public class PlayerTest {
 				+ shown.actions[2].title);
 
 		shown.actions[1].actionIntent.send();
-		wait(100);
+		runFor(100);
 		assertFalse(song().isPlaying());
 		shown.actions[0].actionIntent.send();
-		wait(100);
+		runFor(100);
 		assertTrue(song().isPlaying());
 
 		AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
 		AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
-		wait(100);
+		runFor(100);
 		assertEquals(0.2f, shadowOf(song()).getLeftVolume(), 0.001f);
 
 		shown.actions[2].actionIntent.send();
-		wait(100);
+		runFor(100);
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(song()).getState());
 
 		service.destroy();
