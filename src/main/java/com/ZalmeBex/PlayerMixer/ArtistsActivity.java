@@ -99,7 +99,7 @@ public class ArtistsActivity extends Activity{
 			    			// The chosen position goes to shared preferences under "INDEX" rather
 			    			// than a result intent; whatever reads it must use the same file name
 			    			// and key.
-			    			SharedPreferences sp = getSharedPreferences("INDEXFROM_ARTISTS", MODE_WORLD_READABLE);
+			    			SharedPreferences sp = getSharedPreferences("INDEXFROM_ARTISTS", MODE_PRIVATE);
 					         SharedPreferences.Editor spe =  sp.edit();
 					         spe.putInt("INDEX", songIndex);
 					    	 spe.commit();

@@ -63,6 +63,13 @@ public class Home2 extends AppCompatActivity {
 		final MediaPlayer media = MediaPlayer
 				.create(Home2.this, R.raw.start);
 		media.start();
+		// The start sound plays once, and its player is let go when it ends.
+		media.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 
 		AdView mAdView = (AdView) findViewById(R.id.adView_home);
 		AdRequest adRequest = new AdRequest.Builder()

@@ -123,6 +123,7 @@ public class Music extends AppContext {
         String selection = "album=?";
         String[] selectionArgs = new String[] {
                        cursor.getString(cursor.getColumnIndex("album")) };
+        cursor.close();
         String sortOrder = MediaStore.Audio.Media.TITLE;
 	       cursor = SongsActivity.context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 		   projection, selection, selectionArgs, sortOrder);
@@ -177,6 +178,7 @@ public class Music extends AppContext {
 		String sortOrder = MediaStore.Audio.Artists.Albums.ALBUM_KEY;
 		Uri songUri =MediaStore.Audio.Artists.Albums.getContentUri("external", 
 					Long.parseLong(ArtistsActivity.artistId));
+		cursor.close();
 		// The albums cursor stays open, because showSongList positions it and getPlayList then
 		// reads its "album" column.
 		cursor = contentResolver.query(songUri, albumProjection, null, null, sortOrder); 
@@ -222,6 +224,7 @@ public class Music extends AppContext {
 		Uri songUri =MediaStore.Audio.Playlists.Members.getContentUri("external", 
 					Long.parseLong(SelectaudioActivity.playlistId));
 			
+			cursor.close();
 			cursor = SongsActivity.context.getContentResolver().query(songUri, projection, null, null, sortOrder);
 			
 			if(cursor.moveToFirst()){

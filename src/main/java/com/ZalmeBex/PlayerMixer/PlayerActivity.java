@@ -84,7 +84,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
 		setIDtowidget();
  
-		context=this;
+		context=getApplicationContext();
 		AdView mAdView = (AdView) findViewById(R.id.adView_home);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
@@ -99,6 +99,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 		yourImageView=(ImageView)findViewById(R.id.img12);
 		// Mediaplayer
 		mediaPlayer = new MediaPlayer();
+		mediaPlayer.release();
 		// mediaPlayer is left null on purpose: every song path checks for null, and null means "no
 		// song chosen yet". The play button and the seek bar do nothing or show a toast until
 		// playSong assigns a player.
@@ -755,7 +756,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 			}
 			///---------------------------------/Audio perc3---------------------------
 			break;
-		// A second tap while a key sound is playing restarts it: the old player is reset and
+		// A second tap while a key sound is playing restarts it: the old player is released and
 		// replaced by a freshly created one from the same resource. A tap while idle plays the
 		// existing player from its current position, which is the start after a completed run.
 		case R.id.btnkey1:
@@ -763,7 +764,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 			if (mpkey1.isPlaying())
 			{ 
 				if (mpkey1 != null) { 
-					mpkey1.reset();
+					mpkey1.release();
 					// The completion listener must be set again on the new instance, because the
 					// listener set on the replaced player does not carry over.
 					mpkey1 = MediaPlayer.create(this, R.raw.oneshot1);
@@ -795,7 +796,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 			if (mplkey2.isPlaying())
 			{ 
 				if (mplkey2 != null) { 
-					mplkey2.reset();
+					mplkey2.release();
 					mplkey2 = MediaPlayer.create(this, R.raw.oneshot3);
 					mplkey2.start();
 					btnkey2.setImageResource(R.drawable.ba2);
@@ -825,7 +826,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 			if (mpkey3.isPlaying())
 			{ 
 				if (mpkey3 != null) { 
-					mpkey3.reset();
+					mpkey3.release();
 					mpkey3 = MediaPlayer.create(this, R.raw.oneshot4);
 					mpkey3.start();
 					btnkey3.setImageResource(R.drawable.ba2);
@@ -855,7 +856,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 			if (mpkey4.isPlaying())
 			{ 
 				if (mpkey4 != null) { 
-					mpkey4.reset();
+					mpkey4.release();
 					mpkey4 = MediaPlayer.create(this, R.raw.oneshot5);
 					mpkey4.start();
 					btnkey4.setImageResource(R.drawable.ba2);
@@ -885,7 +886,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 			if (mpkey5.isPlaying())
 			{ 
 				if (mpkey5 != null) { 
-					mpkey5.reset();
+					mpkey5.release();
 					mpkey5 = MediaPlayer.create(this, R.raw.oneshot6);
 					mpkey5.start();
 					btnkey5.setImageResource(R.drawable.ba2);
@@ -915,7 +916,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 			if (mpkey6.isPlaying())
 			{ 
 				if (mpkey6 != null) { 
-					mpkey6.reset();
+					mpkey6.release();
 					mpkey6 = MediaPlayer.create(this, R.raw.oneshot7);
 					mpkey6.start();
 					btnkey6.setImageResource(R.drawable.ba2);
@@ -1105,6 +1106,15 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 		if (mWakeLock != null)
 		{
 			mWakeLock.release();
+		}
+		// The song and every sound end with the screen, and so do the progress updates.
+		mHandler.removeCallbacks(mUpdateTimeTask);
+		for (MediaPlayer player : new MediaPlayer[] { mediaPlayer, mpl1, mpl2, mpl3, mpl4, mpl5,
+				mpl6, mpl7, mpl8, mpl9, mpl10, mpl11, mpl12, mpkey1, mplkey2, mpkey3, mpkey4, mpkey5,
+				mpkey6, mpdrum1, mpdrum2, mpdrum3, mpperc1, mpperc2, mpperc3, mpbass1, mpbass2, mpbass3,
+				mppad1, mppad2, mppad3 }) {
+			if (player != null)
+				player.release();
 		}
 		super.onDestroy(); 
 		Intent intent = new Intent(getApplicationContext(), NotificationService.class);

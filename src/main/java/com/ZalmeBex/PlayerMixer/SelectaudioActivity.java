@@ -91,7 +91,7 @@ public class SelectaudioActivity extends AppCompatActivity {
 							// "INDEX"; commit writes it synchronously before finish so the reader
 							// sees it.
 							SharedPreferences sp = getSharedPreferences("INDEXFROM_PLAYLIST",
-				 					MODE_WORLD_READABLE); 
+				 					MODE_PRIVATE); 
 				 		    SharedPreferences.Editor spe=sp.edit();
 				 		    spe.putInt("INDEX", songIndex); 
 				 		    spe.commit(); 

@@ -40,8 +40,8 @@ public class SongsActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.songlist);
-		// Static reference to this activity; it stays set after the activity is finished.
-		context = this;
+		// The application's context, kept static for Music's queries; it outlives this activity.
+		context = getApplicationContext();
 		songShuffle = (ImageButton) findViewById(R.id.btn_song_Shuffle);
 
 		lv_songs = (ListView) findViewById(R.id.song_list);
@@ -80,7 +80,7 @@ public class SongsActivity extends Activity {
 						// "INDEX" and to the static index, and is also passed in the result intent
 						// with code 100.
 						SharedPreferences sp = getSharedPreferences("INDEXFROM_SONGS",
-								MODE_WORLD_READABLE);
+								MODE_PRIVATE);
 						SharedPreferences.Editor spe = sp.edit();
 						spe.putInt("INDEX", songIndex);
 						spe.commit();

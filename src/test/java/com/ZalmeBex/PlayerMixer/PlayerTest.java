@@ -18,11 +18,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Process;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
+	ActivityController<PlayerActivity> controller;
 	PlayerActivity player;
 
 	@Before
@@ -50,7 +54,8 @@ public class PlayerTest {
 		Phone.addSong("Morning Light", "The Tide", "Harbour", 215000);
 		Phone.addSong("Night Drive", "Neon Roads", "City", 184000);
 		Phone.addSong("Long Road", "The Tide", "Harbour", 3725000);
-		player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+		controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+		player = controller.get();
 	}
 
 	// Picks the song at that place of the songs list that the choose button opens.
@@ -196,12 +201,28 @@ public class PlayerTest {
 			player.findViewById(key).performClick();
 			MediaPlayer again = ReflectionHelpers.getField(player, sounds[i - 1]);
 			assertNotSame(sound, again);
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 			assertTrue(again.isPlaying());
 			assertEquals(0, again.getCurrentPosition());
 			runFor(Phone.SOUND_LENGTH);
 			assertFalse(again.isPlaying());
 			assertEquals("btnkey" + i, R.drawable.b2, image(key));
 		}
+	}
+
+	@Test
+	public void closingThePlayerReleasesTheSongAndEverySoundAndStopsTheUpdates() throws Exception {
+		choose(0);
+		controller.pause().stop().destroy();
+		for (Field field : PlayerActivity.class.getDeclaredFields()) {
+			if (field.getType() == MediaPlayer.class) {
+				field.setAccessible(true);
+				assertEquals(field.getName(), ShadowMediaPlayer.State.END,
+						shadowOf((MediaPlayer) field.get(player)).getState());
+			}
+		}
+		Handler handler = ReflectionHelpers.getField(player, "mHandler");
+		assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(player, "mUpdateTimeTask")));
 	}
 
 	AlertDialog askToLeave() {
