@@ -38,7 +38,7 @@ import com.google.android.gms.ads.AdView;
 public class PlayerActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MediaPlayer.OnCompletionListener {
 	private Handler mHandler = new Handler();
 	private MediaPlayer mediaPlayer;
-	private MediaPlayer mpl1,mpl2,mpl3,mpl4,mpl5,mpl6,mpl7,mpl8,mpl9,mpl10,mpl11,mpl12,mpkey1,mpkey3,mpkey4,mpkey5,mpkey6,mplkey2;
+	private MediaPlayer mpl1,mpl2,mpl3,mpl4,mpl5,mpl6,mpl7,mpl8,mpl9,mpl10,mpl11,mpl12,mpkey1,mpkey3,mpkey4,mpkey5,mpkey6,mpkey2;
 	private MediaPlayer mpdrum1,mpdrum2,mpdrum3,mpperc1,mpperc2,mpperc3,mpbass1,mpbass2,mpbass3,mppad1,mppad2,mppad3;
 
 	private SeekBar seekbar;
@@ -278,11 +278,11 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 		mpl10= MediaPlayer.create(this, R.raw.loop10);
 		mpl11= MediaPlayer.create(this, R.raw.loop11);
 		mpl12= MediaPlayer.create(this, R.raw.loop12);
-		// The key players do not follow their suffix numbers: mpkey1 uses oneshot1, mplkey2 uses
+		// The key players do not follow their suffix numbers: mpkey1 uses oneshot1, mpkey2 uses
 		// oneshot3, and mpkey3..mpkey6 use oneshot4..oneshot7. Keep this mapping in step with the
 		// re-creation calls in onClick.
 		mpkey1 = MediaPlayer.create(this, R.raw.oneshot1);
-		mplkey2 = MediaPlayer.create(this, R.raw.oneshot3);
+		mpkey2 = MediaPlayer.create(this, R.raw.oneshot3);
 		mpkey3 = MediaPlayer.create(this, R.raw.oneshot4);
 		mpkey4 = MediaPlayer.create(this, R.raw.oneshot5);
 		mpkey5 = MediaPlayer.create(this, R.raw.oneshot6);
@@ -793,14 +793,14 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 			break;
 		case R.id.btnkey2:
 			///---------------------------------Audio key 2---------------------------
-			if (mplkey2.isPlaying())
+			if (mpkey2.isPlaying())
 			{ 
-				if (mplkey2 != null) { 
-					mplkey2.release();
-					mplkey2 = MediaPlayer.create(this, R.raw.oneshot3);
-					mplkey2.start();
+				if (mpkey2 != null) { 
+					mpkey2.release();
+					mpkey2 = MediaPlayer.create(this, R.raw.oneshot3);
+					mpkey2.start();
 					btnkey2.setImageResource(R.drawable.ba2);
-					mplkey2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					mpkey2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer mp) {
 							btnkey2.setImageResource(R.drawable.b2);
@@ -808,10 +808,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 					});
 				}
 			} else {
-				if (mplkey2 != null) {
-					mplkey2.start();
+				if (mpkey2 != null) {
+					mpkey2.start();
  					btnkey2.setImageResource(R.drawable.ba2);
-					mplkey2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					mpkey2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer mp) {
 							btnkey2.setImageResource(R.drawable.b2);
@@ -1110,7 +1110,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 		// The song and every sound end with the screen, and so do the progress updates.
 		mHandler.removeCallbacks(mUpdateTimeTask);
 		for (MediaPlayer player : new MediaPlayer[] { mediaPlayer, mpl1, mpl2, mpl3, mpl4, mpl5,
-				mpl6, mpl7, mpl8, mpl9, mpl10, mpl11, mpl12, mpkey1, mplkey2, mpkey3, mpkey4, mpkey5,
+				mpl6, mpl7, mpl8, mpl9, mpl10, mpl11, mpl12, mpkey1, mpkey2, mpkey3, mpkey4, mpkey5,
 				mpkey6, mpdrum1, mpdrum2, mpdrum3, mpperc1, mpperc2, mpperc3, mpbass1, mpbass2, mpbass3,
 				mppad1, mppad2, mppad3 }) {
 			if (player != null)

@@ -190,16 +190,15 @@ public class PlayerTest {
 
 	@Test
 	public void keyPadsPlayOnceRestartOnATapWhilePlayingAndResetTheirImage() {
-		String[] sounds = { "mpkey1", "mplkey2", "mpkey3", "mpkey4", "mpkey5", "mpkey6" };
 		for (int i = 1; i <= 6; i++) {
 			int key = resource("btnkey" + i, "id");
 			player.findViewById(key).performClick();
-			MediaPlayer sound = ReflectionHelpers.getField(player, sounds[i - 1]);
+			MediaPlayer sound = ReflectionHelpers.getField(player, "mpkey" + i);
 			assertTrue(sound.isPlaying());
 			assertEquals(R.drawable.ba2, image(key));
 			runFor(1000);
 			player.findViewById(key).performClick();
-			MediaPlayer again = ReflectionHelpers.getField(player, sounds[i - 1]);
+			MediaPlayer again = ReflectionHelpers.getField(player, "mpkey" + i);
 			assertNotSame(sound, again);
 			assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 			assertTrue(again.isPlaying());
