@@ -58,7 +58,7 @@ public class ArtistsActivity extends Activity{
 		if(Music.cursor.moveToPosition(artistsIndex)){  
 			 Music.getAlbumList();
 	    		ListAdapter adapter=new SimpleAdapter(this, Music.albumList, R.layout.album_item,
-	    				new String[]{"ALBUM","YEAR","NUMBER_OF_SONGS"}, 
+	    				new String[]{"ALBUM","ARTIST","NUMBER_OF_SONGS"}, 
 	    				new int[]{R.id.album_title,R.id.album_singer,R.id.album_count});
 	    		ListView lv_albums=(ListView)findViewById(R.id.album_list);
 	    		lv_albums.setAdapter(adapter);

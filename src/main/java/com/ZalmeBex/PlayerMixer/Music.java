@@ -187,7 +187,7 @@ public class Music extends AppContext {
 					do {
 						HashMap<String,String> song=new HashMap<String,String>();
 						song.put("ALBUM", cursor.getString(1));
-						song.put("YEAR", cursor.getString(3));
+						song.put("ARTIST", cursor.getString(3));
 						song.put("NUMBER_OF_SONGS", cursor.getString(4));
 						albumList.add(song);
 					} while (cursor.moveToNext());
