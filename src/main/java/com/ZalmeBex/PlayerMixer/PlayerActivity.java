@@ -45,7 +45,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 	private TextView songTotalDurationLabel;
 	private TextView songCurrentDurationLabel;
 	private TextView songTitleLabel;
-	ImageButton btn,btnchoose;
+	ImageButton btnplay,btnchoose;
 	private ImageButton btnloop1,btnloop2,btnloop3,btnloop4,btnloop5,btnloop6,
 			btnloop7,btnloop8,btnloop9,btnloop10,btnloop11,btnloop12;
 	private ImageButton btnkey1,btnkey2,btnkey3,btnkey4,btnkey5,btnkey6;
@@ -54,7 +54,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
 	public static Context context;
 
-	ImageView yourImageView;
+	ImageView discImageView;
 	Animation rotateAnimation;
 
 	PowerManager pm;
@@ -96,7 +96,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
 		// rotation animation for the disc image
 		rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.animro);
-		yourImageView=(ImageView)findViewById(R.id.img12);
+		discImageView=(ImageView)findViewById(R.id.img12);
 		// Mediaplayer
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.release();
@@ -147,8 +147,8 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 					mediaPlayer.setOnCompletionListener(this);
 					mediaPlayer.start();
 
-					btn.setImageResource(R.drawable.btnpause);
-					yourImageView.startAnimation(rotateAnimation);
+					btnplay.setImageResource(R.drawable.btnpause);
+					discImageView.startAnimation(rotateAnimation);
 
 				} catch (IllegalStateException | NullPointerException e) {
 			}
@@ -173,12 +173,12 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 		}
 	}
 
-	public void updateTitle(int an){
+	public void updateTitle(int songIndex){
 		 
 		try {
 			// An index out of range throws IndexOutOfBoundsException, which is caught here, so the
 			// title label keeps its previous text.
-			String songTitle = (String) Music.songsList.get(an);
+			String songTitle = Music.songsList.get(songIndex);
 			Log.e("song name", ""+songTitle);
 			songTitleLabel.setText(songTitle);
 		} catch (Exception e) {
@@ -194,7 +194,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 		// Views must be bound before onCreate uses seekbar; setIDtowidget runs before
 		// setOnSeekBarChangeListener and setEnabled for that reason.
 		seekbar=(SeekBar)findViewById(R.id.seekBar); 
-		btn=(ImageButton)findViewById(R.id.btnplay);
+		btnplay=(ImageButton)findViewById(R.id.btnplay);
 		btnloop1=(ImageButton)findViewById(R.id.btnloop1);
 		btnloop2=(ImageButton)findViewById(R.id.btnloop2);
 		btnloop3=(ImageButton)findViewById(R.id.btnloop3);
@@ -263,7 +263,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 		btnpad1.setOnClickListener(this);
 		btnpad2.setOnClickListener(this);
 		btnpad3.setOnClickListener(this);
-		btn.setOnClickListener(this);
+		btnplay.setOnClickListener(this);
 		// Every sound player is created up front, once per activity instance. A null return from
 		// create() for any resource makes the setLooping calls below throw, and onCreate fails.
 		mpl1= MediaPlayer.create(this, R.raw.loop1);
@@ -353,16 +353,16 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 					// Changing button image to play button
 					if (mediaPlayer != null) {
 						mediaPlayer.pause();
-						yourImageView.clearAnimation();
-						btn.setImageResource(R.drawable.btnplay);
+						discImageView.clearAnimation();
+						btnplay.setImageResource(R.drawable.btnplay);
 					}
 				} else {
 					// Resume song
 					if (mediaPlayer != null) {
 						mediaPlayer.start();
 						// Changing button image to pause button
-						yourImageView.startAnimation(rotateAnimation);
-						btn.setImageResource(R.drawable.btnpause);
+						discImageView.startAnimation(rotateAnimation);
+						btnplay.setImageResource(R.drawable.btnpause);
 					}
 				}
 			}
@@ -1092,7 +1092,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 			// non-null player itself before creating a new one.
 			if(mediaPlayer!=null && mediaPlayer.isPlaying()){
 				mediaPlayer.release();
-				btn.setImageResource(R.drawable.btnplay);
+				btnplay.setImageResource(R.drawable.btnplay);
 			}
 			playSong(currentSongIndex);
 
