@@ -1,6 +1,5 @@
 package com.ZalmeBex.PlayerMixer;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -75,7 +74,6 @@ public class ArtistsActivity extends Activity{
 		
 		
 	}
-	@SuppressLint("WorldReadableFiles")
 	private void showSongList(int albumIndex) {
 		try{  
 			 // Music.cursor is now the album cursor from getAlbumList, and getPlayList reads the

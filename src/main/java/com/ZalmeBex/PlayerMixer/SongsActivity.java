@@ -1,6 +1,5 @@
 package com.ZalmeBex.PlayerMixer;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +33,6 @@ public class SongsActivity extends Activity {
 	private boolean isShuffle = false;
 	InterstitialAd mInterstitialAd;
 
-	@SuppressLint("WorldReadableFiles")
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
