@@ -50,8 +50,7 @@ public class Home2 extends AppCompatActivity {
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
 				View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 				| View.SYSTEM_UI_FLAG_FULLSCREEN);
-		PulsatorLayout mPulsator;
-		mPulsator = (PulsatorLayout) findViewById(R.id.pulsator);
+		PulsatorLayout mPulsator = (PulsatorLayout) findViewById(R.id.pulsator);
 		mPulsator.setColor(ContextCompat.getColor(this, R.color.DarkMagenta));
 		mPulsator.start();
 		imageView = (ImageView) findViewById(R.id.img12);
