@@ -98,8 +98,6 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 		rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.animro);
 		discImageView=(ImageView)findViewById(R.id.img12);
 		// Mediaplayer
-		mediaPlayer = new MediaPlayer();
-		mediaPlayer.release();
 		// mediaPlayer is left null on purpose: every song path checks for null, and null means "no
 		// song chosen yet". The play button and the seek bar do nothing or show a toast until
 		// playSong assigns a player.
